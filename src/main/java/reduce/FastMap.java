@@ -2,6 +2,9 @@ package reduce;
 
 import distance.Distances;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -36,6 +39,15 @@ public class FastMap {
         }
         
         
+    }
+    
+    // java reduce.FastMap K FILE: one instance a line, its values separated by commas.
+    public static void main(String[] args) throws IOException {
+        ArrayList<String[]> instances = new ArrayList<String[]>();
+        for(String line : Files.readAllLines(Paths.get(args[1]))) {
+            instances.add(line.split(","));
+        }
+        new FastMap(args[0], instances);
     }
     
     private double cosineLawDistances(String[] Oa, String[] Ob, String[] Oi){
