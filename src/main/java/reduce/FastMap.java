@@ -52,13 +52,25 @@ public class FastMap {
     
     private double cosineLawDistances(String[] Oa, String[] Ob, String[] Oi){
         Distances dist = new Distances();
-        double Dab = dist.euclidean(Oa, Ob);
-        double Dai = dist.euclidean(Oa, Oi);
-        double Dbi = dist.euclidean(Ob, Oi);
+        double Dab = projectedDistance(dist, Oa, Ob);
+        double Dai = projectedDistance(dist, Oa, Oi);
+        double Dbi = projectedDistance(dist, Ob, Oi);
         // Cosine-law projection onto the line Oa-Ob, e.g. Dab=4, Dai=2, Dbi=4 gives (4+16-16)/8 =
         // 0.5.
         double Xi = (Dai*Dai + Dab*Dab - Dbi*Dbi) / (2*Dab);
         return Xi;
+    }
+    
+    // Distance left after projecting out the columns before _colNum.
+    private double projectedDistance(Distances dist, String[] Oa, String[] Ob) {
+        double d = dist.euclidean(Oa, Ob);
+        double sum = d*d;
+        int a = _instances.indexOf(Oa);
+        int b = _instances.indexOf(Ob);
+        for(int j=1; j<_colNum; j++) {
+            sum -= (_x[a][j] - _x[b][j]) * (_x[a][j] - _x[b][j]);
+        }
+        return Math.sqrt(Math.max(sum, 0));
     }
     
     private void doFastMap(int k, ArrayList<String[]> instances) {
@@ -75,7 +87,7 @@ public class FastMap {
         
         // Coincident pivots would make the projection divide by zero, so every coordinate in this
         // column is 0.
-        if(dist.euclidean(Oa, Ob) == 0.0) {
+        if(projectedDistance(dist, Oa, Ob) == 0.0) {
             for(int i=0; i<instances.size(); i++) {
                 _x[i][_colNum] = 0;
             }
@@ -120,7 +132,7 @@ public class FastMap {
         
         // find the object farthest from O
         for(int i=0; i<objects.size(); i++) {
-           double currentDist = dists.euclidean(O, objects.get(i));
+           double currentDist = projectedDistance(dists, O, objects.get(i));
            if(firstRun) {
                farthestDist = currentDist;
                farthestObjectIndx = i;

@@ -41,6 +41,19 @@ public class FastMapTest {
     }
     
     @Test
+    public void laterColumnsUseDistancesLeftAfterEarlierOnes() throws Exception {
+        String[] printed = run("2", "0,0", "3,0", "0,4");
+        double[][] x = new double[3][2];
+        for(int i=0; i<3; i++) {
+            x[i][0] = Double.parseDouble(printed[3*i+1]);
+            x[i][1] = Double.parseDouble(printed[3*i+2]);
+        }
+        assertEquals(3.0, Math.hypot(x[0][0]-x[1][0], x[0][1]-x[1][1]), 1e-9);
+        assertEquals(4.0, Math.hypot(x[0][0]-x[2][0], x[0][1]-x[2][1]), 1e-9);
+        assertEquals(5.0, Math.hypot(x[1][0]-x[2][0], x[1][1]-x[2][1]), 1e-9);
+    }
+    
+    @Test
     public void coincidentPivotsGiveZeros() throws Exception {
         assertArrayEquals(new String[] {"doc 0", "0.0", "0.0", "doc 1", "0.0", "0.0"}, run("2", "1,1", "1,1"));
     }
