@@ -57,8 +57,7 @@ public class FastMap {
         double Dbi = projectedDistance(dist, Ob, Oi);
         // Cosine-law projection onto the line Oa-Ob, e.g. Dab=4, Dai=2, Dbi=4 gives (4+16-16)/8 =
         // 0.5.
-        double Xi = (Dai*Dai + Dab*Dab - Dbi*Dbi) / (2*Dab);
-        return Xi;
+        return (Dai*Dai + Dab*Dab - Dbi*Dbi) / (2*Dab);
     }
     
     // Distance left after projecting out the columns before _colNum.
@@ -95,8 +94,7 @@ public class FastMap {
         }
         else {
             for(int i=0; i<instances.size(); i++) {
-                double Xi = cosineLawDistances(Oa, Ob, _instances.get(i));
-                _x[i][_colNum] = Xi;
+                _x[i][_colNum] = cosineLawDistances(Oa, Ob, _instances.get(i));
             }
         }
         
